@@ -53,12 +53,10 @@ public class ActivityResumeWatcher {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                // This runs for every activity destroyed in the application, before the match
-                // check, so the callback must be set again afterwards.
-                resumeCallback = null;
                 // && binds tighter than ||, so each reference is null-checked and compared on its
                 // own.
                 if((activityRef!=null)&&(activityRef.get() == activity) || (secondaryActivityRef!=null) && (secondaryActivityRef.get() == activity)){
+                    resumeCallback = null;
                     //注销activity的UnregisterActivityLifecycleCallbacks  防止泄露
                     activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
