@@ -11,7 +11,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import org.cocos2dx.javascript.AppActivity;
-import org.mitalia.buss.JsBridgeUtils;
 
 /**
  * Loads express banners for the game activity and shows the loaded one at its bottom.
@@ -37,7 +36,6 @@ public class NativeExpressAdController {
 
     public void showAd() {
         View bannerView = expressAd.getExpressAdView();
-        JsBridgeUtils.removeFromParent(bannerView);
         activity.addContentView(bannerView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         expressAd.setExpressInteractionListener(interactionListener);
