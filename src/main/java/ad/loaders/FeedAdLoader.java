@@ -94,6 +94,7 @@ public class FeedAdLoader {
 
 
     public void hideAd() {
+        if (!AdConfig.isEnabled()) return;
         // Visibility changes go through the UI thread because views may only be touched there.
         bm.runOnUiThread(new Runnable() {
             @Override

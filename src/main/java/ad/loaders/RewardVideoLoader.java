@@ -173,9 +173,9 @@ public class RewardVideoLoader {
                     }
 
                     Integer errorCode = (Integer) extraInfo.get("errorCode");
-                    // Any errorCode other than 20000 counts as failed verification and suppresses
-                    // the success report.
-                    if (errorCode != 20000) {
+                    // Any errorCode other than 0 or 20000 counts as failed verification and
+                    // suppresses the success report.
+                    if (errorCode != 0 && errorCode != 20000) {
                         String errMsg = (String) extraInfo.get("errorMsg");
                         Log.d("RewardVideoSDK", "onRewardArrived, gromore服务端验证异常时的错误信息，未发生异常时为0或20000：errorCode:" + errorCode + ", errMsg: " + errMsg);
                         reportScheduled = true;
@@ -300,8 +300,8 @@ public class RewardVideoLoader {
     }
 
     /**
-     * Does nothing until an ad is cached. The reward listener is attached before showing, so show,
-     * close and reward events drive the reporting.
+     * Does nothing until an ad is cached, and shows each cached ad once. The reward listener is
+     * attached before showing, so show, close and reward events drive the reporting.
      */
     public  void showAd(){
 
@@ -310,6 +310,7 @@ public class RewardVideoLoader {
                 if (rewardVideoAd != null) {
                     rewardVideoAd.setRewardAdInteractionListener(rewardListener);
                     rewardVideoAd.showRewardVideoAd(activity);
+                    adReady = false;
                 }
             }
         }

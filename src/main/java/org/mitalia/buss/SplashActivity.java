@@ -33,18 +33,17 @@ public class SplashActivity extends FragmentActivity {
     public FrameLayout container;
 
     /**
-     * An exception from ad init or the jump is only logged. If init throws, jumpToGame is skipped
-     * and the splash stays open.
+     * An exception from ad init is only logged, and the game still starts.
      */
     private void delayEntryPage() {
         try {
             if (AdConfig.isEnabled()) {
                 AdSdkHolder.init(GameApplication.getAppContext());
             }
-            jumpToGame();
         } catch (Exception e) {
             Log.e("SplashActivity", "delayEntryPage: ",e );
         }
+        jumpToGame();
     }
 
     private void showPrivacyDialog() {
@@ -145,5 +144,11 @@ public class SplashActivity extends FragmentActivity {
         setContentView(R.layout.activity_splash);
         container = findViewById(R.id.contentcontainer);
         checkPrivacy();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 }

@@ -78,24 +78,40 @@ public class AppActivityAdsTest {
         assertEquals("0", reward.getString("ecpm"));
     }
 
-    @Test
-    public void rewardFailingVerificationSchedulesNoReport() throws Exception {
+    /** Plays a loaded rewarded video through RewardVideoLoader's own listener; returns the reports after the load. */
+    private static List<JSONObject> playWithVerification(int errorCode) throws Exception {
         RewardVideoLoader loader = new RewardVideoLoader(startGame(true), 3);
+        loader.loadWithOrientation();
+        idle();
         Field field = RewardVideoLoader.class.getDeclaredField("rewardListener");
         field.setAccessible(true);
         TTRewardVideoAd.RewardAdInteractionListener listener = (TTRewardVideoAd.RewardAdInteractionListener) field.get(loader);
         Bundle extraInfo = new Bundle();
         extraInfo.putBoolean("isGroMoreServerSideVerify", true);
-        extraInfo.putInt("errorCode", 40001);
+        extraInfo.putInt("errorCode", errorCode);
+        extraInfo.putString("transId", "trans-1");
 
         listener.onAdShow();
         listener.onRewardArrived(true, 0, extraInfo);
         listener.onAdClose();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
         List<JSONObject> reports = EmittedScripts.of("AD_SERVICE");
+        return reports.subList(1, reports.size());
+    }
+
+    @Test
+    public void rewardFailingVerificationSchedulesNoReport() throws Exception {
+        List<JSONObject> reports = playWithVerification(40001);
         assertEquals(1, reports.size());
         assertEquals("-1", reports.get(0).getString("errCode"));
+    }
+
+    @Test
+    public void rewardVerifiedWithCodeZeroIsReported() throws Exception {
+        List<JSONObject> reports = playWithVerification(0);
+        assertEquals(2, reports.size());
+        assertEquals("0", reports.get(1).getString("errCode"));
+        assertEquals("trans-1", reports.get(1).getString("transId"));
     }
 
     @Test

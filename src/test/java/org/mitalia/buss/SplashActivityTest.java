@@ -74,6 +74,20 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void gameStartsEvenWhenTheAdSdkFailsToStart() {
+        prefs().edit().putBoolean("isPrivacy", true).commit();
+        Context app = GameApplication.appContext;
+        GameApplication.appContext = null; // the ad SDK's init then throws
+        try {
+            launch();
+        } finally {
+            GameApplication.appContext = app;
+        }
+        Intent next = shadowOf(SplashActivity.instance).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void bothLinksOpenTheFullScreenDialog() {
         AlertDialog dialog = launch();
         for (int link : new int[]{R.id.userAgreementTV, R.id.userPrivacyTV}) {
