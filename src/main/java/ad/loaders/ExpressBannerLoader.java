@@ -27,7 +27,7 @@ public class ExpressBannerLoader {
 
     public ExpressBannerLoader(AppActivity ctx) {
         this.activity = ctx;
-        slotId = AdConfig.getSecondAdId();
+        slotId = AdConfig.getExpressBannerAdId();
 
         // Listeners must exist before the controller, which receives them at construction. With
         // ads disabled, both stay null and no controller is created.

@@ -42,7 +42,7 @@ public class FeedAdLoader {
 
     public FeedAdLoader(Activity activity) {
         this.activity = activity;
-        slotId = AdConfig.getThirdAdId();
+        slotId = AdConfig.getFeedAdId();
 
         if (AdConfig.isEnabled()) {
             this.createListeners();

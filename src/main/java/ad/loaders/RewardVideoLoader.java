@@ -57,7 +57,7 @@ public class RewardVideoLoader {
 
         activity = ctx;
         adType = adtype;
-        slotId = AdConfig.getBannerAdId(adtype);
+        slotId = AdConfig.getRewardVideoAdId(adtype);
 
         if(AdConfig.isEnabled()){
             this.createListeners();

@@ -12,6 +12,6 @@ import org.mitalia.buss.AdConfig;
  */
 public class AdSdkHolder {
     public static void init(Context context) {
-        TTAdSdk.init(context, new TTAdConfig.Builder().appId(AdConfig.getFirstAdId()).build());
+        TTAdSdk.init(context, new TTAdConfig.Builder().appId(AdConfig.getAppId()).build());
     }
 }

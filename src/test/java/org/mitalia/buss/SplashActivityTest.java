@@ -51,7 +51,7 @@ public class SplashActivityTest {
         dialog.findViewById(R.id.despToConfirm).performClick();
 
         assertTrue(prefs().getBoolean("isPrivacy", false));
-        assertTrue(ShadowLog.getLogsForTag("TTAdSdk").get(0).msg.contains(AdConfig.getFirstAdId()));
+        assertTrue(ShadowLog.getLogsForTag("TTAdSdk").get(0).msg.contains(AdConfig.getAppId()));
         Intent next = shadowOf(SplashActivity.instance).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(SplashActivity.instance.isFinishing());
