@@ -17,7 +17,7 @@ import ad.loaders.core.controller.NativeExpressAdController;
  * Loads one express banner for the second ad slot and shows it as soon as loading succeeds.
  */
 public class ExpressBannerLoader {
-    private static final String TAG = "a";
+    private static final String TAG = "ExpressBannerLoader";
     private AppActivity activity;
     private String slotId;
 

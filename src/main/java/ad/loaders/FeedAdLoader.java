@@ -27,7 +27,7 @@ import ad.loaders.core.controller.FeedAdController;
  * activity's content.
  */
 public class FeedAdLoader {
-    private static final String TAG = "c";
+    private static final String TAG = "FeedAdLoader";
 
     private Activity activity;
     private String slotId;

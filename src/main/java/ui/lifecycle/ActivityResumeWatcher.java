@@ -25,13 +25,13 @@ public class ActivityResumeWatcher {
     private boolean paused = false;
     private boolean pending = false;
     /**
-     * raw may be null; then only top is matched. If top has already been collected, no callbacks
-     * are registered at all.
+     * secondary may be null; then only top is matched. If top has already been collected, no
+     * callbacks are registered at all.
      */
-    public ActivityResumeWatcher(Activity top, Activity raw){
+    public ActivityResumeWatcher(Activity top, Activity secondary){
         activityRef = new WeakReference<>(top);
-        if(raw != null){
-            secondaryActivityRef = new WeakReference<>(raw);
+        if(secondary != null){
+            secondaryActivityRef = new WeakReference<>(secondary);
         }
         registerCallbacks();
     }
