@@ -180,7 +180,7 @@ public class RewardVideoLoader {
                         Log.d("RewardVideoSDK", "onRewardArrived, gromore服务端验证异常时的错误信息，未发生异常时为0或20000：errorCode:" + errorCode + ", errMsg: " + errMsg);
                         reportScheduled = true;
                     } else {
-                        Log.d("RewardVideoSDK", "rewardItem, 开发者通过AdSlot传入的extra信息，会透传给媒体的服务器。开发者不传时为空，extra:" + ((String) extraInfo.get("gromoreExtra")));
+                        Log.d("RewardVideoSDK", "rewardItem, 开发者通过AdSlot传入的extra信息，会透传给媒体的服务器。开发者不传时为空，extra:" + extraInfo.get("gromoreExtra"));
                         // Kept for the delayed report; a single play yields one transId.
                         transId = (String) extraInfo.get("transId");
                         Log.d("RewardVideoSDK", "rewardItem, gromore服务端验证产生的transId，一次广告播放会产生的唯一的transid: " + transId);
@@ -285,14 +285,12 @@ public class RewardVideoLoader {
                 public void onFinish() {
                     // transId and ecpm are read when the timer finishes, so a reward arriving
                     // within the delay is still included.
-                    String judgeTransId = transId == null ? null : transId;
-                    String judgeEcpm = ""+ecpm;
                     reportParams.clear();
                     reportParams.put("errCode","0");
                     reportParams.put("type","videoshow");
                     reportParams.put("adtype", adType + "");
-                    reportParams.put("transId", judgeTransId);
-                    reportParams.put("ecpm", judgeEcpm);
+                    reportParams.put("transId", transId);
+                    reportParams.put("ecpm", ecpm);
                     JsBridgeUtils.emitToJs("AD_SERVICE", new JSONObject(reportParams).toString(), interval);
                 }
             }.start();

@@ -41,7 +41,7 @@ public class AlipayHelper {
                         // Only status "9000" counts as success. Any other status adds errCode 1,
                         // while value and status are always sent.
                         String resultCode = payResult.getResultStatus();
-                        System.out.println("alipayResult is "+resultInfo.toString());
+                        System.out.println("alipayResult is "+resultInfo);
                         // One builder is shared by both cases and cleared first, so fields from an
                         // earlier result never carry into this one.
                         resultBuilder.clear();
@@ -54,12 +54,12 @@ public class AlipayHelper {
                         @SuppressWarnings("unchecked")
                         AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
                         System.out.println("authResult is "+authResult);
-                        String resultStatus2 = authResult.getResultStatus();
+                        String authStatus = authResult.getResultStatus();
                         resultBuilder.clear();
                         resultBuilder.put("type", "ON_BIND_ZFB");
                         // Auth succeeds only when the status is "9000" and the result code is
                         // "SUCCESS". Otherwise only the type and errCode 1 are sent.
-                        if (TextUtils.equals(resultStatus2, "9000") && TextUtils.equals(authResult.getResultCode(), "SUCCESS")) {
+                        if (TextUtils.equals(authStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "SUCCESS")) {
                             resultBuilder.put("authCode", authResult.getAuthCode());
                         } else {
                             resultBuilder.put("errCode", 1);

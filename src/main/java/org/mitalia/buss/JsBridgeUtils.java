@@ -54,15 +54,13 @@ public class JsBridgeUtils {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 10dp at density
         // 2.75 gives 27.5 + 0.5 = 28.
-        int pixsel = (int) (dp * scale + 0.5f);
-        return pixsel;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static int getResourceId(Context context, String type, String name) {
         // Looks up the resource by name in package com.jqhy.xtlyz. It returns 0 when nothing
         // matches.
-        int res = context.getResources().getIdentifier(name, type, "com.jqhy.xtlyz");
-        return res;
+        return context.getResources().getIdentifier(name, type, "com.jqhy.xtlyz");
     }
     public static int getScreenWidth(Context mContext) {
         return mContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
